@@ -55,6 +55,17 @@ public class ColorWheelWidget extends AbstractWidget {
         this.cachedBrightness = -1f; // invalidate cache
     }
 
+    /** Takes 0-1 channels, rounded to 0-255. */
+    public void setColorRGBFloat(float r, float g, float b) {
+        setColorRGB(Math.round(r * 255), Math.round(g * 255), Math.round(b * 255));
+    }
+
+    /** The current color as "#RRGGBB". */
+    public String getHexCode() {
+        int[] rgb = getColorRGB();
+        return String.format("#%02X%02X%02X", rgb[0], rgb[1], rgb[2]);
+    }
+
     public int[] getColorRGB() {
         int rgb = java.awt.Color.HSBtoRGB(hue, saturation, brightness);
         return new int[]{(rgb >> 16) & 0xFF, (rgb >> 8) & 0xFF, rgb & 0xFF};

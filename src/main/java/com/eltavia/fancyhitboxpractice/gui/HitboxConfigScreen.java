@@ -21,7 +21,7 @@ public class HitboxConfigScreen extends Screen {
     private FancySlider widthSlider;
     private FancySlider heightSlider;
     private FancySlider depthSlider;
-    private ColorSquareWidget colorPicker;
+    private ColorWheelWidget colorPicker;
 
     /**
      * Picks which color set the picker and preset swatches edit: false means the normal hitbox
@@ -164,7 +164,7 @@ public class HitboxConfigScreen extends Screen {
 
         // Picker output is 0-255 per channel and is stored as 0-1 floats; which set it writes to
         // follows the active tab at the moment of the change.
-        colorPicker = new ColorSquareWidget(pickerX, pickerY, pickerSize, rgb -> {
+        colorPicker = new ColorWheelWidget(pickerX, pickerY, pickerSize, rgb -> {
             if (editingTargetColor) {
                 config.targetColorR = rgb[0] / 255f;
                 config.targetColorG = rgb[1] / 255f;

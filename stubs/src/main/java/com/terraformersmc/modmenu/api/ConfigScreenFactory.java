@@ -1,0 +1,10 @@
+// Stand-in for Mod Menu's config screen factory: makes a mod's settings screen over a parent.
+package com.terraformersmc.modmenu.api;
+
+import net.minecraft.client.gui.screens.Screen;
+
+@FunctionalInterface
+public interface ConfigScreenFactory<S extends Screen> {
+
+    S create(Screen parent);
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 26.1's chat component: plain text only.
+package net.minecraft.network.chat;
+
+public final class Component {
+
+    private final String text;
+
+    private Component(String text) {
+        this.text = text;
+    }
+
+    public static Component empty() {
+        return new Component("");
+    }
+
+    public static Component literal(String text) {
+        return new Component(text);
+    }
+
+    public String getString() {
+        return text;
+    }
+}
