@@ -1,6 +1,7 @@
 package com.eltavia.fancyhitboxpractice.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.io.IOException;
@@ -58,7 +59,7 @@ class HitboxConfigScreenTest {
     @Test
     void toggleTabsPresetsAndWheelEditTheActiveColor() throws IOException {
         click(540, 135, 0); // Mod State
-        assertEquals(false, config.enabled);
+        assertFalse(config.enabled);
 
         click(520, 160, 0); // Target In-Range tab
         click(470, 308, 0); // red preset

@@ -13,17 +13,15 @@ import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
 
-    protected final Component title;
     protected Minecraft minecraft;
     protected Font font;
-    public int width;
-    public int height;
+    protected int width;
+    protected int height;
     private final List<AbstractWidget> widgets = new ArrayList<>();
     /** The widget that took the last press; it gets the drags and the release. */
     private AbstractWidget focused;
 
     protected Screen(Component title) {
-        this.title = title;
     }
 
     public final void init(Minecraft minecraft, int width, int height) {
@@ -52,7 +50,7 @@ public abstract class Screen {
 
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         focused = null;
-        for (AbstractWidget widget : List.copyOf(widgets)) {
+        for (AbstractWidget widget : widgets) {
             if (widget.mouseClicked(event, doubleClick)) {
                 focused = widget;
                 return true;
