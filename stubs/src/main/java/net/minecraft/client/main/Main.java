@@ -55,8 +55,7 @@ public final class Main {
         CLIENT.level = new ClientLevel();
         CLIENT.player = new LocalPlayer(0.6, 1.8);
         CLIENT.player.setPos(0, 64, 0);
-        CLIENT.player.xOld = 0;
-        CLIENT.player.yOld = 64;
+        keepOldPosition(CLIENT.player);
         CLIENT.level.addEntity(CLIENT.player);
 
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -80,18 +79,14 @@ public final class Main {
             case "entity" -> {
                 Entity entity = new Entity(number(words, 4), number(words, 5));
                 moveTo(entity, words, 1);
-                entity.xOld = entity.getX();
-                entity.yOld = entity.getY();
-                entity.zOld = entity.getZ();
+                keepOldPosition(entity);
                 ENTITIES.add(entity);
                 CLIENT.level.addEntity(entity);
                 System.out.println(ENTITIES.size());
             }
             case "move" -> {
                 Entity entity = ENTITIES.get(Integer.parseInt(words[1]) - 1);
-                entity.xOld = entity.getX();
-                entity.yOld = entity.getY();
-                entity.zOld = entity.getZ();
+                keepOldPosition(entity);
                 moveTo(entity, words, 2);
             }
             case "target" -> CLIENT.crosshairPickEntity =
@@ -106,7 +101,6 @@ public final class Main {
                         box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ, cuboid.style().strokeColor()));
                 }
                 System.out.println(Gizmos.CUBOIDS.size() + " cuboids");
-                Gizmos.CUBOIDS.clear();
             }
             case "config" -> CLIENT.setScreenAndShow(
                 MOD_MENU_ENTRYPOINTS.get(0).getModConfigScreenFactory().create(CLIENT.screen));
@@ -144,6 +138,12 @@ public final class Main {
         }
         mouseX = x;
         mouseY = y;
+    }
+
+    private static void keepOldPosition(Entity entity) {
+        entity.xOld = entity.getX();
+        entity.yOld = entity.getY();
+        entity.zOld = entity.getZ();
     }
 
     private static void moveTo(Entity entity, String[] words, int first) {
