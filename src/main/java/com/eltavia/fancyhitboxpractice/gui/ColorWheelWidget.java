@@ -192,10 +192,7 @@ public class ColorWheelWidget extends AbstractWidget {
     // ===============================
 
     @Override
-    public boolean mouseClicked(MouseButtonEvent event, boolean consumed) {
-        // Returning false lets a widget that already handled the click keep it, so a press is
-        // never claimed twice.
-        if (consumed) return false;
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         if (event.buttonInfo().button() != 0) return false;
 
         double mouseX = event.x();

@@ -69,8 +69,11 @@ class HitboxConfigScreenTest {
 
         click(WHEEL_X + 20, WHEEL_Y, 0); // hue 0, saturation 20 / 44, brightness 1 from the preset
         assertEquals(139, Math.round(config.targetColorG * 255));
+        client.screen.mouseClicked(event(WHEEL_X + 44, WHEEL_Y, 0), true); // a double-click still picks
+        client.screen.mouseReleased(event(WHEEL_X + 44, WHEEL_Y, 0));
+        assertEquals(0, Math.round(config.targetColorG * 255));
         click(WHEEL_X, WHEEL_Y + 20, 1);
-        assertEquals(139, Math.round(config.targetColorG * 255));
+        assertEquals(0, Math.round(config.targetColorG * 255));
         assertEquals(1.0f, config.targetColorR);
         assertSaved();
     }
