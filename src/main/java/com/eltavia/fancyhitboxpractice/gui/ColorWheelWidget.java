@@ -48,7 +48,7 @@ public class ColorWheelWidget extends AbstractWidget {
     }
 
     public void setColorRGB(int r, int g, int b) {
-        float[] hsb = java.awt.Color.RGBtoHSB(r, g, b, null);
+        float[] hsb = Color.RGBtoHSB(r, g, b, null);
         this.hue = hsb[0];
         this.saturation = hsb[1];
         this.brightness = hsb[2];
@@ -67,7 +67,7 @@ public class ColorWheelWidget extends AbstractWidget {
     }
 
     public int[] getColorRGB() {
-        int rgb = java.awt.Color.HSBtoRGB(hue, saturation, brightness);
+        int rgb = Color.HSBtoRGB(hue, saturation, brightness);
         return new int[]{(rgb >> 16) & 0xFF, (rgb >> 8) & 0xFF, rgb & 0xFF};
     }
 
@@ -111,7 +111,7 @@ public class ColorWheelWidget extends AbstractWidget {
                 // radiusInBlocks check above keeps it at or below 1.
                 float sat = dist / radiusInBlocks;
                 // HSBtoRGB's alpha byte is replaced with opaque, so fill draws the cell solid.
-                diskCache[by * res + bx] = 0xFF000000 | (java.awt.Color.HSBtoRGB(angle, sat, brightness) & 0x00FFFFFF);
+                diskCache[by * res + bx] = 0xFF000000 | (Color.HSBtoRGB(angle, sat, brightness) & 0x00FFFFFF);
             }
         }
     }
@@ -165,7 +165,7 @@ public class ColorWheelWidget extends AbstractWidget {
             // With barSteps == 1 (barWidth 3–5) this divides by zero: 0/0 gives NaN. With barWidth
             // < 3 the loop doesn't run.
             float bri = (float) i / (barSteps - 1);
-            int rgb = java.awt.Color.HSBtoRGB(hue, saturation, bri);
+            int rgb = Color.HSBtoRGB(hue, saturation, bri);
             int bpx = barX + i * 3;
             gfx.fill(bpx, barY, bpx + 3, barY + BRIGHTNESS_BAR_HEIGHT, 0xFF000000 | rgb);
         }
@@ -179,7 +179,7 @@ public class ColorWheelWidget extends AbstractWidget {
         int previewSize = 16;
         int previewX = getX() + radius * 2 + 4;
         int previewY = getY() + radius - previewSize / 2;
-        int currentRgb = java.awt.Color.HSBtoRGB(hue, saturation, brightness);
+        int currentRgb = Color.HSBtoRGB(hue, saturation, brightness);
         gfx.fill(previewX, previewY, previewX + previewSize, previewY + previewSize, 0xFF000000 | currentRgb);
         gfx.fill(previewX - 1, previewY - 1, previewX + previewSize + 1, previewY, 0xFF333333);
         gfx.fill(previewX - 1, previewY + previewSize, previewX + previewSize + 1, previewY + previewSize + 1, 0xFF333333);
