@@ -284,8 +284,7 @@ public class ColorWheelWidget extends AbstractWidget {
     }
 
     private void notifyChange() {
-        int[] rgb = getColorRGB();
-        onChange.accept(rgb);
+        onChange.accept(getColorRGB());
     }
 
     @Override
